@@ -1,0 +1,41 @@
+package net.mcreator.themole.procedures;
+
+import net.mcreator.themole.entity.ThemoleEntity;
+import net.mcreator.themole.init.TheMoleModGameRules;
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.BlockHitResult;
+
+/**
+ * Breaks leaves in a 3x3 patch of columns at x-1..x-3 by z-1..z-3. The ray heights come from the
+ * entity's gaze.
+ */
+public class B2Procedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		if (entity == null)
+			return;
+		if (!(entity instanceof ThemoleEntity))
+			return;
+		if (!world.m_6106_().m_5470_().m_46207_(TheMoleModGameRules.MOLE_GRIEFING)) {
+			return;
+		}
+
+		// Nine columns times ten rays gives 90 ray traces per call.
+		for (int index0 : new int[]{-1, -2, -3}) {
+            for (int index1 : new int[]{-1, -2, -3}) {
+                for (int index2 = 0; index2 < 10; index2++) {
+                    // The ray length is y + 1 + index2, so it grows with the entity's world
+                    // height. At y = 64 the rays run 65 to 74 blocks.
+                    BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(y + 1 + index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
+				    BlockPos a1 = BlockPos.m_274561_(x + index0, sourceblockhitresult.m_82425_().m_123342_(), z + index1);
+				    if (world.m_8055_(a1).m_204336_(BlockTags.f_13035_)) {
+					    world.m_46961_(a1, false);
+				    }
+                }
+            }
+        }
+    }
+}
