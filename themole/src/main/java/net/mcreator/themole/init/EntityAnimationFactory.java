@@ -6,6 +6,9 @@ import net.mcreator.themole.entity.GrabMoleEntity;
 import net.mcreator.themole.entity.SpawnAnimationEntityEntity;
 import net.mcreator.themole.entity.SpawnTriggerEntityyEntity;
 import net.mcreator.themole.entity.ThemoleEntity;
+import net.mcreator.themole.entity.ThemolecaveEntity;
+import net.mcreator.themole.entity.ThemolecavejumpscareEntity;
+import net.mcreator.themole.entity.ThemoletrapEntity;
 import net.mcreator.themole.entity.TriggerGrabMoleEntity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -76,6 +79,29 @@ public class EntityAnimationFactory {
 			if (!animation.equals("undefined")) {
 				animatable.setAnimation("undefined");
 				animatable.animationprocedure = animation;
+			}
+		}
+		// Each entity type gets the same handling, so a new mole variant needs its own block
+		// here or its synced animations are never picked up.
+		if (entity instanceof ThemoletrapEntity syncable) {
+			String animation = syncable.getSyncedAnimation();
+			if (!animation.equals("undefined")) {
+				syncable.setAnimation("undefined");
+				syncable.animationprocedure = animation;
+			}
+		}
+		if (entity instanceof ThemolecaveEntity syncable) {
+			String animation = syncable.getSyncedAnimation();
+			if (!animation.equals("undefined")) {
+				syncable.setAnimation("undefined");
+				syncable.animationprocedure = animation;
+			}
+		}
+		if (entity instanceof ThemolecavejumpscareEntity syncable) {
+			String animation = syncable.getSyncedAnimation();
+			if (!animation.equals("undefined")) {
+				syncable.setAnimation("undefined");
+				syncable.animationprocedure = animation;
 			}
 		}
 	}

@@ -6,6 +6,9 @@ import net.mcreator.themole.client.renderer.GrabMoleRenderer;
 import net.mcreator.themole.client.renderer.SpawnAnimationEntityRenderer;
 import net.mcreator.themole.client.renderer.SpawnTriggerEntityyRenderer;
 import net.mcreator.themole.client.renderer.ThemoleRenderer;
+import net.mcreator.themole.client.renderer.ThemolecaveRenderer;
+import net.mcreator.themole.client.renderer.ThemolecavejumpscareRenderer;
+import net.mcreator.themole.client.renderer.ThemoletrapRenderer;
 import net.mcreator.themole.client.renderer.TriggerGrabMoleRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -30,5 +33,8 @@ public class TheMoleModEntityRenderers {
 		event.registerEntityRenderer(TheMoleModEntities.SPAWN_ANIMATION_ENTITY.get(), SpawnAnimationEntityRenderer::new);
 		event.registerEntityRenderer(TheMoleModEntities.GRAB_MOLE.get(), GrabMoleRenderer::new);
 		event.registerEntityRenderer(TheMoleModEntities.TRIGGER_GRAB_MOLE.get(), TriggerGrabMoleRenderer::new);
+		event.registerEntityRenderer(TheMoleModEntities.THEMOLETRAP.get(), ThemoletrapRenderer::new);
+		event.registerEntityRenderer(TheMoleModEntities.THEMOLECAVE.get(), ThemolecaveRenderer::new);
+		event.registerEntityRenderer(TheMoleModEntities.THEMOLECAVEJUMPSCARE.get(), ThemolecavejumpscareRenderer::new);
 	}
 }

@@ -6,6 +6,9 @@ import net.mcreator.themole.entity.GrabMoleEntity;
 import net.mcreator.themole.entity.SpawnAnimationEntityEntity;
 import net.mcreator.themole.entity.SpawnTriggerEntityyEntity;
 import net.mcreator.themole.entity.ThemoleEntity;
+import net.mcreator.themole.entity.ThemolecaveEntity;
+import net.mcreator.themole.entity.ThemolecavejumpscareEntity;
+import net.mcreator.themole.entity.ThemoletrapEntity;
 import net.mcreator.themole.entity.TriggerGrabMoleEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -50,6 +53,18 @@ public class TheMoleModEntities {
 			EntityType.Builder.<TriggerGrabMoleEntity>m_20704_(TriggerGrabMoleEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(80).setUpdateInterval(3).m_20719_()
 					.m_20699_(0.8f, 3f));
 
+	public static final RegistryObject<EntityType<ThemoletrapEntity>> THEMOLETRAP = register("themoletrap", EntityType.Builder.<ThemoletrapEntity>m_20704_(ThemoletrapEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
+			.setCustomClientFactory(ThemoletrapEntity::new).m_20699_(1f, 10f));
+	public static final RegistryObject<EntityType<ThemolecaveEntity>> THEMOLECAVE = register("themolecave", EntityType.Builder.<ThemolecaveEntity>m_20704_(ThemolecaveEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
+			.setCustomClientFactory(ThemolecaveEntity::new).m_20699_(1f, 10f));
+	/**
+	 * Unlike the other variants, this builder has one extra call and a size argument of 5 rather
+	 * than 10.
+	 */
+	public static final RegistryObject<EntityType<ThemolecavejumpscareEntity>> THEMOLECAVEJUMPSCARE = register("themolecavejumpscare",
+			EntityType.Builder.<ThemolecavejumpscareEntity>m_20704_(ThemolecavejumpscareEntity::new, MobCategory.MONSTER).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3)
+					.setCustomClientFactory(ThemolecavejumpscareEntity::new).m_20719_().m_20699_(1f, 5f));
+
 	/**
 	 * The builder is only built inside the supplier, so the EntityType is created when Forge fires
 	 * registration, not at class load; the registry name doubles as the build id.
@@ -70,6 +85,9 @@ public class TheMoleModEntities {
 			SpawnAnimationEntityEntity.init();
 			GrabMoleEntity.init();
 			TriggerGrabMoleEntity.init();
+			ThemoletrapEntity.init();
+			ThemolecaveEntity.init();
+			ThemolecavejumpscareEntity.init();
 		});
 	}
 
@@ -86,6 +104,9 @@ public class TheMoleModEntities {
 		event.put(SPAWN_ANIMATION_ENTITY.get(), SpawnAnimationEntityEntity.createAttributes().m_22265_());
 		event.put(GRAB_MOLE.get(), GrabMoleEntity.createAttributes().m_22265_());
 		event.put(TRIGGER_GRAB_MOLE.get(), TriggerGrabMoleEntity.createAttributes().m_22265_());
+		event.put(THEMOLETRAP.get(), ThemoletrapEntity.createAttributes().m_22265_());
+		event.put(THEMOLECAVE.get(), ThemolecaveEntity.createAttributes().m_22265_());
+		event.put(THEMOLECAVEJUMPSCARE.get(), ThemolecavejumpscareEntity.createAttributes().m_22265_());
 	}
 
 }
