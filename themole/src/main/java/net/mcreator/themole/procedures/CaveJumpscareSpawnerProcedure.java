@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -175,6 +176,11 @@ public class CaveJumpscareSpawnerProcedure {
 	/** Limpia el estado de busy (llamado si el level se descarga o el server se reinicia). */
 	public static void clearBusyState() {
 		busyPlayers.clear();
+	}
+
+	@SubscribeEvent
+	public static void onLevelUnload(LevelEvent.Unload event) {
+		clearBusyState();
 	}
 
 	/** Fuerza el spawn de un jumpscare para el jugador, saltando todos los chequeos de chance. */

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's EntityRendererProvider: builds an entity's renderer from the client's context.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+	EntityRenderer<T> m_174009_(Context context);
+
+	class Context {
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's EntityDataAccessor: the key of one synced entity datum.
+package net.minecraft.network.syncher;
+
+public class EntityDataAccessor<T> {
+	private final int id;
+
+	public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
+		this.id = id;
+	}
+
+	public int m_135015_() {
+		return id;
+	}
+}

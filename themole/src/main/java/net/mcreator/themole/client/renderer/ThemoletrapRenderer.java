@@ -1,0 +1,42 @@
+package net.mcreator.themole.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.mcreator.themole.entity.ThemoletrapEntity;
+import net.mcreator.themole.entity.model.ThemoletrapModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+/**
+ * Draws the trap mole with its GeckoLib model.
+ */
+public class ThemoletrapRenderer extends GeoEntityRenderer<ThemoletrapEntity> {
+	public ThemoletrapRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new ThemoletrapModel());
+		// Shadow radius in blocks.
+		this.f_114477_ = 0.5f;
+	}
+
+	@Override
+	public RenderType getRenderType(ThemoletrapEntity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+		// Texture-based render type used for every frame of the mole.
+		return RenderType.m_110473_(texture);
+	}
+
+	@Override
+	public void m_7392_(ThemoletrapEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+		// Unit scale; change these factors to resize the drawn model.
+		poseStack.m_85841_(1f, 1f, 1f);
+		super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+	}
+
+	@Override
+	protected float getDeathMaxRotation(ThemoletrapEntity entityLivingBaseIn) {
+		// Zero keeps the mole upright instead of tipping over on death.
+		return 0;
+	}
+}
