@@ -361,9 +361,9 @@ public class CaveJumpscareSpawnerProcedure {
 	 * No es regular: probabilidad + tiempo aleatorio antes del segundo intento.
 	 */
 	private static void scheduleRepeat(ServerLevel world, UUID playerUUID) {
-		// Repeats with probability REPEAT_CHANCE (50%); the delay is 100 + nextInt(101), i.e.
+		// Repeats with the configured screamer.repeatChance; the delay is 100 + nextInt(101), i.e.
 		// 100–200 ticks inclusive.
-		if (world.f_46441_.m_188500_() >= REPEAT_CHANCE) return;
+		if (world.f_46441_.m_188500_() >= MoleConfiguration.SCREAMER_REPEAT_CHANCE.get()) return;
 		int delay = 100 + world.f_46441_.m_188503_(101); // 5-10 segundos
 		TheMoleMod.queueServerWork(delay, () -> {
 			// The player is looked up again by UUID when the task runs because they may have
