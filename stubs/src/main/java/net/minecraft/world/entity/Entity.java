@@ -53,7 +53,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		this.type = type;
 		this.f_19853_ = level;
 		this.f_19796_ = RandomSource.m_216335_(level.f_46441_.m_188505_());
-		this.uuid = new UUID(f_19796_.m_188505_(), f_19796_.m_188505_());
+		// Unique in the JVM as the game's are (its entity random is unseeded); the entity random stays seeded.
+		this.uuid = new UUID(f_19796_.m_188505_(), f_19796_.m_188505_() ^ id);
 		this.dimensions = type.m_20680_();
 		this.m_6034_(0, 0, 0);
 		this.f_19804_ = new SynchedEntityData(this);
