@@ -108,9 +108,8 @@ public class NoiceProcedure {
                 }
             }
         } else {
-            // No mole nearby — noice clears entirely
-            if (noice != 0.0) setNoice(player, 0.0);
-            return;
+            // No mole nearby — noice clears entirely, and attack priority with it below
+            noice = 0.0;
         }
 
         // Clamps after the step; e.g. 0.995 plus 0.015 walk becomes 1.0, and 0.001 minus decay
