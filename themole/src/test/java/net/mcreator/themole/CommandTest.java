@@ -74,5 +74,8 @@ class CommandTest extends GameTestBase {
 		assertTrue(screamer.m_213877_());
 		command("mole_jumpscare Player", result);
 		assertEquals(1, result[0]);
+		server.stop();
+		command("mole_jumpscare Player", result);
+		assertEquals(1, result[0], "the level unloaded, so nobody is busy");
 	}
 }
