@@ -50,6 +50,15 @@ class MoleAiTest extends GameTestBase {
 	}
 
 	@Test
+	void aMoleWandersOnlyWithoutATarget() {
+		ThemoleEntity free = mole(100.5, 64, 0.5, true), hunting = mole(100.5, 64, 40.5, true);
+		hunting.m_6710_(player);
+		tick(600);
+		assertTrue(free.m_20275_(100.5, 64, 0.5) > 4, "wandered");
+		assertTrue(hunting.m_20275_(100.5, 64, 40.5) < 0.25, "a mole with a target stays");
+	}
+
+	@Test
 	void killingAPlayerDiscardsEveryMole() {
 		ThemoleEntity m = mole(0.5, 64, 5.5, true), other = mole(40.5, 64, 0.5, false);
 		player.m_6858_(true);
