@@ -78,4 +78,20 @@ class CommandTest extends GameTestBase {
 		command("mole_jumpscare Player", result);
 		assertEquals(1, result[0], "the level unloaded, so nobody is busy");
 	}
+
+	@Test
+	void screamerKeepsItsPaceWithMorePlayersOnline() throws Exception {
+		server.addPlayer("Second");
+		server.addPlayer("Third");
+		config("screamer.repeatChance", 0.0);
+		command("mole_jumpscare Player", result);
+		ThemolecavejumpscareEntity screamer = all(ThemolecavejumpscareEntity.class).get(0);
+		double x = screamer.m_20185_(), z = screamer.m_20189_();
+		tick(100);
+		assertEquals(65, Math.hypot(screamer.m_20185_() - x, screamer.m_20189_() - z), 1, "0.65 blocks a tick");
+		tick(70);
+		assertFalse(screamer.m_213877_(), "80 blocks, then 50 ticks of despawn");
+		tick(30);
+		assertTrue(screamer.m_213877_());
+	}
 }

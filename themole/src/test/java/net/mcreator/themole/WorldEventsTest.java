@@ -85,7 +85,7 @@ class WorldEventsTest extends GameTestBase {
 	@Test
 	void screamerFollowsTimeToggleAndBusyLock() {
 		newPlayer(8);
-		config("screamer.cave.enabled", true, "screamer.cave.spawnChance", 100, "screamer.surface.spawnChance", 1);
+		config("screamer.cave.enabled", true, "screamer.cave.spawnChance", 100, "screamer.surface.spawnChance", 100);
 		tick(300);
 		assertTrue(screamers().isEmpty(), "not by day on the surface");
 		fill(-3, 40, -3, 3, 42, 3, AIR);
@@ -97,7 +97,7 @@ class WorldEventsTest extends GameTestBase {
 		tick(300);
 		assertTrue(screamers().isEmpty(), "surface toggle off");
 		config("screamer.surface.enabled", true);
-		tick(1);
+		until(() -> !screamers().isEmpty(), 3000);
 		ThemolecavejumpscareEntity s = screamers().get(0);
 		double d = Math.hypot(s.m_20185_() - 0.5, s.m_20189_() - 0.5);
 		assertTrue(d >= 15 && d <= 33, "16-32 blocks away: " + d);
@@ -108,11 +108,11 @@ class WorldEventsTest extends GameTestBase {
 	@Test
 	void screamerRepeatFollowsConfiguredChance() {
 		newPlayer(9);
-		config("screamer.surface.spawnChance", 1);
+		config("screamer.surface.spawnChance", 100);
 		level.m_8615_(13000);
 		for (double chance : new double[] {1.0, 0.0, 1.0, 0.0}) {
 			config("screamer.surface.enabled", true, "screamer.repeatChance", chance);
-			tick(1);
+			until(() -> !screamers().isEmpty(), 3000);
 			config("screamer.surface.enabled", false);
 			until(() -> screamers().isEmpty(), 300);
 			tick(201);
@@ -120,6 +120,14 @@ class WorldEventsTest extends GameTestBase {
 			config("screamer.repeatChance", 0.0);
 			until(() -> screamers().isEmpty(), 300);
 		}
+	}
+
+	@Test
+	void surfaceScreamerComesAtNightWithTheShippedChance() {
+		newPlayer(20);
+		config("screamer.surface.enabled", true);
+		level.m_8615_(13000);
+		until(() -> !screamers().isEmpty(), 3000);
 	}
 
 	@Test

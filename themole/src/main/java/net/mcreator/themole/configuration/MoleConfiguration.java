@@ -80,7 +80,7 @@ public class MoleConfiguration {
     /** Enable/disable surface screamer spawn event (spawns at a random distance from player at night). */
     public static final ForgeConfigSpec.BooleanValue ENABLE_SCREAMER_SURFACE;
 
-    /** Surface screamer spawn: 1 in N chance per tick (default 0). */
+    /** Surface screamer spawn: 1 in N chance per tick (default 4000). */
     public static final ForgeConfigSpec.IntValue SCREAMER_SURFACE_CHANCE;
 
     /** Probability (0.0–1.0) that the screamer event repeats after completion. */
@@ -265,13 +265,11 @@ public class MoleConfiguration {
                 .comment("Enable the surface screamer (spawns at night on the surface, 16–32 blocks from player).")
                 .define("enabled", false);
 
-        // The default of 0 and the lower bound of 0 apply together with the section's default of
-        // enabled = false.
         SCREAMER_SURFACE_CHANCE = BUILDER
                 .comment(
                         "Surface screamer spawn chance per tick: 1 / N.",
                         "4000 ≈ once per 3.5 minutes.")
-                .defineInRange("spawnChance", 0, 0, 1_000_000);
+                .defineInRange("spawnChance", 4000, 100, 1_000_000);
 
         BUILDER.pop();
 

@@ -117,6 +117,7 @@ public class CaveJumpscareSpawnerProcedure {
 
 	private static final Map<UUID, ScreamerState> activeScreamers = new ConcurrentHashMap<>();
 	private static final Set<UUID>               busyPlayers      = ConcurrentHashMap.newKeySet();
+	private static long                          lastAdvanceTime  = Long.MIN_VALUE;
 
 	/**
 	 * Per-screamer state is immutable; each tick builds a replacement record and writes it back
@@ -140,10 +141,12 @@ public class CaveJumpscareSpawnerProcedure {
 		if (!(event.getEntity() instanceof ServerPlayer player)) return;
 		if (!(player.m_9236_() instanceof ServerLevel world)) return;
 
-		// Active screamers are advanced from every server player's tick, so with N players online
-		// each screamer is moved, checked and allowed to kill N times per game tick, and travels N
-		// × SPEED blocks per tick.
-		tickActiveScreamers(world);
+		// Active screamers are advanced from the first server player's tick of each game tick, so
+		// they move SPEED blocks per tick however many players are online.
+		if (world.m_46467_() != lastAdvanceTime) {
+			lastAdvanceTime = world.m_46467_();
+			tickActiveScreamers(world);
+		}
 
 		// Any busy player blocks spawns for everyone, not only the player being ticked: the check
 		// is on the whole set being empty, so at most one jumpscare sequence runs server-wide at a
