@@ -54,6 +54,18 @@ class CommandTest extends GameTestBase {
 	}
 
 	@Test
+	void collapseSearchesThePlayersOwnColumnAtNegativeX() throws Exception {
+		fill(-4, 40, -40, -4, 44, 40, AIR);
+		player.m_6021_(-3.5, 40, 0.5);
+		int found = 0;
+		for (int i = 0; i < 40; i++) {
+			command("mole_collapse Player", result);
+			found += result[0];
+		}
+		assertTrue(found >= 10, "about 40 % over the player: " + found);
+	}
+
+	@Test
 	void screamerTunnelsKillsAndRunsOneAtATime() throws Exception {
 		fill(-1, 40, -1, 1, 42, 1, AIR);
 		player.m_6021_(0.5, 40, 0.5);

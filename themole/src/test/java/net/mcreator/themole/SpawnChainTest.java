@@ -88,9 +88,9 @@ class SpawnChainTest extends GameTestBase {
 		assertTrue(mole.m_6469_(level.m_269111_().m_269264_(), 1), "other damage hurts");
 	}
 
-	@Test
-	void spawnTriggerBringsAMoleAtNightAndGoesByDay() {
-		SpawnTriggerEntityyEntity trigger = spawn(TheMoleModEntities.SPAWN_TRIGGER_ENTITYY.get(), 5.5, 64, 5.5);
+	// Ticks the spawn trigger's checks at night until a spawn animation entity appears.
+	SpawnAnimationEntityEntity nightSpawn(double x, double z) {
+		spawn(TheMoleModEntities.SPAWN_TRIGGER_ENTITYY.get(), x + 5, 64, z + 5);
 		List<SpawnAnimationEntityEntity> anims = List.of();
 		for (int i = 0; i < 3000 && anims.isEmpty(); i++) {
 			level.setGameTime(399);
@@ -99,7 +99,13 @@ class SpawnChainTest extends GameTestBase {
 			anims = all(SpawnAnimationEntityEntity.class);
 		}
 		assertEquals(1, anims.size());
-		SpawnAnimationEntityEntity anim = anims.get(0);
+		return anims.get(0);
+	}
+
+	@Test
+	void spawnTriggerBringsAMoleAtNightAndGoesByDay() {
+		SpawnAnimationEntityEntity anim = nightSpawn(0.5, 0.5);
+		SpawnTriggerEntityyEntity trigger = all(SpawnTriggerEntityyEntity.class).get(0);
 		double d = Math.hypot(anim.m_20185_() - 0.5, anim.m_20189_() - 0.5);
 		assertTrue(d >= 10 && d <= 30, "10-30 blocks away: " + d);
 		assertEquals(64, anim.m_20186_());
@@ -114,6 +120,16 @@ class SpawnChainTest extends GameTestBase {
 		level.m_8615_(1000);
 		tick(1);
 		assertTrue(trigger.m_213877_(), "gone by day");
+	}
+
+	@Test
+	void spawnAnimationStandsOnItsOwnColumnAtNegativeX() {
+		for (int x = -130; x <= -70; x += 2)
+			fill(x, 64, -31, x, 64, 31, Blocks.f_50069_.m_49966_());
+		player.m_6021_(-99.5, 65, 0.5);
+		SpawnAnimationEntityEntity anim = nightSpawn(-99.5, 0.5);
+		int column = (int) Math.floor(anim.m_20185_());
+		assertEquals(column % 2 == 0 ? 65 : 64, anim.m_20186_(), "column " + column);
 	}
 
 	@Test

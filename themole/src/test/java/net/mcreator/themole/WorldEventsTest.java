@@ -16,6 +16,11 @@ import net.mcreator.themole.init.TheMoleModEntities;
 import net.mcreator.themole.init.TheMoleModGameRules;
 import net.mcreator.themole.init.TheMoleModMobEffects;
 import net.mcreator.themole.init.TheMoleModSounds;
+import net.mcreator.themole.procedures.B2Procedure;
+import net.mcreator.themole.procedures.Bl1Procedure;
+import net.mcreator.themole.procedures.Bl3Procedure;
+import net.mcreator.themole.procedures.Bl4Procedure;
+import net.mcreator.themole.procedures.StillBreakingblocksProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -177,5 +182,23 @@ class WorldEventsTest extends GameTestBase {
 		tick(20);
 		assertTrue(broken.applyAsInt(32) > 0, "logs");
 		assertTrue(broken.applyAsInt(28) > 0, "leaves");
+	}
+
+	@Test
+	void moleGazeBreaksLeavesAtItsGazeHeight() {
+		config("blockDestruction.enableTreeDestroy", false, "blockDestruction.enableSpawnExplosion", false);
+		ThemoleEntity mole = spawn(TheMoleModEntities.THEMOLE.get(), 30.5, 64, 0.5);
+		mole.m_146926_(30);
+		int eye = (int) mole.m_20299_(1).f_82480_;
+		List<Runnable> gazes = List.of(() -> B2Procedure.execute(level, 30.5, 64, 0.5, mole), () -> Bl1Procedure.execute(level, 30.5, 64, 0.5, mole),
+				() -> Bl3Procedure.execute(level, 30.5, 64, 0.5, mole), () -> Bl4Procedure.execute(level, 30.5, 64, 0.5, mole),
+				() -> StillBreakingblocksProcedure.execute(level, 30.5, 64, 0.5, mole));
+		for (Runnable gaze : gazes) {
+			fill(27, eye - 6, -3, 29, eye, 3, Blocks.f_50050_.m_49966_());
+			fill(31, eye - 6, -3, 33, eye, 3, Blocks.f_50050_.m_49966_());
+			gaze.run();
+			assertTrue(IntStream.rangeClosed(27, 33).filter(x -> x != 30).anyMatch(x -> IntStream.rangeClosed(eye - 6, eye)
+					.anyMatch(y -> IntStream.rangeClosed(-3, 3).anyMatch(z -> level.m_8055_(new BlockPos(x, y, z)).m_60795_()))));
+		}
 	}
 }

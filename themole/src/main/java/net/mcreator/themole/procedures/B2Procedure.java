@@ -27,9 +27,7 @@ public class B2Procedure {
 		for (int index0 : new int[]{-1, -2, -3}) {
             for (int index1 : new int[]{-1, -2, -3}) {
                 for (int index2 = 0; index2 < 10; index2++) {
-                    // The ray length is y + 1 + index2, so it grows with the entity's world
-                    // height. At y = 64 the rays run 65 to 74 blocks.
-                    BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(y + 1 + index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
+                    BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(1 + index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
 				    BlockPos a1 = BlockPos.m_274561_(x + index0, sourceblockhitresult.m_82425_().m_123342_(), z + index1);
 				    if (world.m_8055_(a1).m_204336_(BlockTags.f_13035_)) {
 					    world.m_46961_(a1, false);

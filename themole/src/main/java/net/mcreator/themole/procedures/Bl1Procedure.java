@@ -25,8 +25,7 @@ public class Bl1Procedure {
             // The offset 1 is not in this list, so column z+1 is never touched.
             for (int index1 : new int[]{0, 2, 3}) {
                 for (int index2 = 0; index2 < 10; index2++) {
-                    // As in B2, the ray length scales with y: y + 1 through y + 10 blocks.
-                    BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(y + 1 + index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
+                    BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(1 + index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
 				    BlockPos a1 = BlockPos.m_274561_(x + index0, sourceblockhitresult.m_82425_().m_123342_(), z + index1);
 				    if (world.m_8055_(a1).m_204336_(BlockTags.f_13035_)) {
 					    world.m_46961_(a1, false);

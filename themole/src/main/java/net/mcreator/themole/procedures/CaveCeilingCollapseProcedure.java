@@ -128,9 +128,7 @@ public class CaveCeilingCollapseProcedure {
 			ox += Math.cos(angle) * radius;
 			oz += Math.sin(angle) * radius;
 		}
-		// The int cast truncates toward zero, so negative coordinates such as -3.7 become -3, not
-		// -4.
-		BlockPos groundPos = new BlockPos((int) ox, (int) player.m_20186_(), (int) oz);
+		BlockPos groundPos = BlockPos.m_274561_(ox, player.m_20186_(), oz);
 		return findCeiling(world, groundPos);
 	}
 

@@ -32,8 +32,7 @@ public class MainProcedure {
 			return;
 		if (!world.m_6106_().m_5470_().m_46207_(TheMoleModGameRules.MOLE_GRIEFING))
 			return;
-		// These run in this order each tick. Procedures passed y use it as part of their ray
-		// length, not as a block height.
+		// These run in this order each tick.
 		BreakblocksProcedure.execute(world, x, z, entity);
 		BreakleafsProcedure.execute(world, x, z, entity);
 		AdditionalBreakLeafsProcedure.execute(world, x, z, entity);

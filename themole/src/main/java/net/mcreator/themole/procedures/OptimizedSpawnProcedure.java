@@ -44,9 +44,7 @@ public class OptimizedSpawnProcedure {
 		double distance = MIN_DISTANCE + (RANDOM.nextDouble() * (MAX_DISTANCE - MIN_DISTANCE));
 		double spawnX = player.m_20185_() + distance * Math.cos(angle);
 		double spawnZ = player.m_20189_() + distance * Math.sin(angle);
-		// The (int) cast truncates toward zero, so negative coordinates round up, e.g. -3.7
-		// becomes -3.
-		int spawnY = serverLevel.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) spawnX, (int) spawnZ);
+		int spawnY = serverLevel.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(spawnX), (int) Math.floor(spawnZ));
 		// Spawns the animation entity rather than the mole; SpawnAnimation1Procedure later
 		// replaces it.
 		SpawnAnimationEntityEntity entity = (SpawnAnimationEntityEntity) ((EntityType) TheMoleModEntities.SPAWN_ANIMATION_ENTITY.get()).m_20615_(serverLevel);

@@ -28,9 +28,7 @@ public class StillBreakingblocksProcedure {
 	            int i = 1;
 	            
 	            while (i <= 10) {
-	                // The ray length is y + i, so it grows with the entity's height. For example,
-	                // at y=64 the lengths are 65..74, far past a short ray.
-	                BlockHitResult blockHit = entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_((y + i))),ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity));
+	                BlockHitResult blockHit = entity.m_9236_().m_45547_(new ClipContext(entity.m_20299_(1f), entity.m_20299_(1f).m_82549_(entity.m_20252_(1f).m_82490_(i)),ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity));
 	                BlockPos blockPos = BlockPos.m_274561_(x + dx, blockHit.m_82425_().m_123342_(), z + dz);
 	                
 	                if (world.m_8055_(blockPos).m_204336_(BlockTags.f_13035_)) {
