@@ -1,6 +1,6 @@
 // Stand-in for Forge 47's ForgeConfigSpec: typed values with comments, defaults and ranges, kept in a TOML file
-// (night-config). A missing file is written with the defaults; a missing, wrong-typed or out-of-range value falls back
-// to its default and the file is rewritten.
+// (night-config). A missing file is written with the defaults; a missing or wrong-typed value falls back to its
+// default, an out-of-range one moves to its nearest bound, and the file is rewritten.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -146,13 +146,13 @@ public class ForgeConfigSpec {
 
 	public static class IntValue extends ConfigValue<Integer> {
 		IntValue(List<String> path, String comment, int defaultValue, int min, int max) {
-			super(path, comment, defaultValue, o -> (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() >= min && ((Number) o).longValue() <= max ? ((Number) o).intValue() : null);
+			super(path, comment, defaultValue, o -> o instanceof Integer || o instanceof Long ? (int) Math.max(min, Math.min(max, ((Number) o).longValue())) : null);
 		}
 	}
 
 	public static class DoubleValue extends ConfigValue<Double> {
 		DoubleValue(List<String> path, String comment, double defaultValue, double min, double max) {
-			super(path, comment, defaultValue, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
+			super(path, comment, defaultValue, o -> o instanceof Number n && !Double.isNaN(n.doubleValue()) ? Math.max(min, Math.min(max, n.doubleValue())) : null);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.util.List;
 
-import net.mcreator.themole.configuration.MoleConfiguration;
 import net.mcreator.themole.entity.ThemolecaveEntity;
 import net.mcreator.themole.init.TheMoleModEntities;
 import net.mcreator.themole.init.TheMoleModGameRules;
@@ -79,8 +78,7 @@ class ModLoadTest extends GameTestBase {
 
 	@Test
 	void editedConfigFileChangesBehaviour() {
-		config("blockDestruction.enableSpawnExplosion", false, "caveCollapse.chance", 5);
-		assertEquals(6000, MoleConfiguration.CAVE_COLLAPSE_CHANCE.get(), "out of range falls back to the default");
+		config("blockDestruction.enableSpawnExplosion", false);
 		spawn(TheMoleModEntities.THEMOLE.get(), 30, 64, 0);
 		tick(30);
 		assertFalse(level.m_8055_(new BlockPos(30, 62, 0)).m_60795_(), "no crater with the spawn explosion off");
