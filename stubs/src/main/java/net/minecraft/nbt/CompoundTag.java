@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CompoundTag: named values (numbers, booleans as bytes, strings, compounds).
+// Stand-in for Minecraft 1.20.1's CompoundTag: named values (numbers, booleans as bytes).
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -9,10 +9,6 @@ public class CompoundTag implements Tag {
 
 	private double num(String key) {
 		return values.get(key) instanceof Number n ? n.doubleValue() : 0;
-	}
-
-	public boolean m_128441_(String key) {
-		return values.containsKey(key);
 	}
 
 	public void m_128347_(String key, double v) {
@@ -39,37 +35,12 @@ public class CompoundTag implements Tag {
 		return values.get(key) instanceof Number n ? n.longValue() : 0;
 	}
 
-	public void m_128405_(String key, int v) {
-		values.put(key, v);
-	}
-
-	public int m_128451_(String key) {
-		return (int) m_128454_(key);
-	}
-
 	public void m_128379_(String key, boolean v) {
 		values.put(key, (byte) (v ? 1 : 0));
 	}
 
 	public boolean m_128471_(String key) {
 		return num(key) != 0;
-	}
-
-	public void m_128359_(String key, String v) {
-		values.put(key, v);
-	}
-
-	public String m_128461_(String key) {
-		return values.get(key) instanceof String s ? s : "";
-	}
-
-	public Tag m_128365_(String key, Tag v) {
-		values.put(key, v);
-		return v;
-	}
-
-	public CompoundTag m_128469_(String key) {
-		return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
 	}
 
 	@Override

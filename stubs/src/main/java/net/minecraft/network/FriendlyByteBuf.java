@@ -22,28 +22,4 @@ public class FriendlyByteBuf {
 	public CompoundTag m_130260_() {
 		return (CompoundTag) values.remove();
 	}
-
-	public FriendlyByteBuf writeBoolean(boolean value) {
-		return put(value);
-	}
-
-	public boolean readBoolean() {
-		return (Boolean) values.remove();
-	}
-
-	public FriendlyByteBuf writeInt(int value) {
-		return put(value);
-	}
-
-	public int readInt() {
-		return (Integer) values.remove();
-	}
-
-	public FriendlyByteBuf writeDouble(double value) {
-		return put(value);
-	}
-
-	public double readDouble() {
-		return (Double) values.remove();
-	}
 }

@@ -17,10 +17,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 		this.name = name;
 	}
 
-	public ResourceLocation getRegistryName() {
-		return name;
-	}
-
 	@Override
 	public synchronized void register(ResourceLocation key, V value) {
 		if (values.containsKey(key) || keys.containsKey(value))

@@ -12,11 +12,6 @@ public class BlockParticleOption implements ParticleOptions {
 		this.state = state;
 	}
 
-	@Override
-	public ParticleType<BlockParticleOption> m_6012_() {
-		return type;
-	}
-
 	public BlockState state() {
 		return state;
 	}

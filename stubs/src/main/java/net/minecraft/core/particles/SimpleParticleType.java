@@ -5,9 +5,4 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
 	SimpleParticleType(String name) {
 		super(name);
 	}
-
-	@Override
-	public SimpleParticleType m_6012_() {
-		return this;
-	}
 }

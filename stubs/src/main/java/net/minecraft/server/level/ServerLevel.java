@@ -44,7 +44,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 	}
 
 	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-		log(particleLog, new Particle(particle, x, y, z, count));
 		return m_6907_().size();
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerPlayer: a player on the server; can be a spectator, break and place blocks.
+// Stand-in for Minecraft 1.20.1's ServerPlayer: a player on the server; can break and place blocks.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
@@ -10,20 +10,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayer extends Player {
-	private boolean spectator;
-
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level, name);
-	}
-
-	@Override
-	public boolean m_5833_() {
-		return spectator;
-	}
-
-	// Test-facing: switches spectator mode.
-	public void setSpectator(boolean spectator) {
-		this.spectator = spectator;
 	}
 
 	// Test-facing: the player breaks the block (posting BlockEvent.BreakEvent); false if nothing was broken.

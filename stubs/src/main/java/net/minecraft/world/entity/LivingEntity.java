@@ -41,7 +41,7 @@ public abstract class LivingEntity extends Entity {
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
 		AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
-		(supplier != null ? supplier : fallbackAttributes()).values().forEach((a, v) -> attributes.put(a, new AttributeInstance(a, v)));
+		(supplier != null ? supplier : fallbackAttributes()).values().forEach((a, v) -> attributes.put(a, new AttributeInstance(v)));
 		health = m_21233_();
 	}
 
@@ -56,11 +56,6 @@ public abstract class LivingEntity extends Entity {
 
 	public static AttributeSupplier.Builder m_21183_() {
 		return new AttributeSupplier.Builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_);
-	}
-
-	@Nullable
-	public AttributeInstance m_21051_(Attribute attribute) {
-		return attributes.get(attribute);
 	}
 
 	// The attribute's value; slowness and weakness lower speed and attack damage as vanilla does.
@@ -151,10 +146,6 @@ public abstract class LivingEntity extends Entity {
 	@Nullable
 	public MobEffectInstance m_21124_(MobEffect effect) {
 		return effects.get(effect);
-	}
-
-	public boolean m_21195_(MobEffect effect) {
-		return effects.remove(effect) != null;
 	}
 
 	@Nullable

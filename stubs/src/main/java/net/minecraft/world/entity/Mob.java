@@ -82,24 +82,12 @@ public abstract class Mob extends LivingEntity {
 		this.noAi = noAi;
 	}
 
-	public boolean m_21525_() {
-		return noAi;
-	}
-
 	public void m_21530_() {
 		persistent = true;
 	}
 
-	public boolean m_21532_() {
-		return persistent;
-	}
-
 	public void m_21441_(BlockPathTypes type, float value) {
 		malus.put(type, value);
-	}
-
-	public float m_21439_(BlockPathTypes type) {
-		return malus.getOrDefault(type, 0.0F);
 	}
 
 	public void m_21564_(float zza) {

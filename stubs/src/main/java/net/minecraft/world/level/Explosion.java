@@ -8,8 +8,4 @@ import net.minecraft.core.BlockPos;
 
 public class Explosion {
 	final List<BlockPos> toBlow = new ArrayList<>();
-
-	public List<BlockPos> m_46081_() {
-		return toBlow;
-	}
 }

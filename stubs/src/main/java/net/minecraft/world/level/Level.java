@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's Level: a flat world (changed blocks kept over a generator), its entities,
-// time, random, game rules, and logs of the sounds and particles played in it (for tests to read).
+// time, random, game rules, and a log of the sounds played in it (for tests to read).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -13,8 +13,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -44,12 +42,8 @@ public abstract class Level implements LevelAccessor {
 	public record Sound(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {
 	}
 
-	public record Particle(ParticleOptions particle, double x, double y, double z, int count) {
-	}
-
-	// Test-facing logs: every sound played and every particle sent, oldest first (trimmed past 100000).
+	// Test-facing log: every sound played, oldest first (trimmed past 100000).
 	public final List<Sound> soundLog = new ArrayList<>();
-	public final List<Particle> particleLog = new ArrayList<>();
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final boolean clientSide;
 	private final Map<BlockPos, BlockState> changed = new HashMap<>();
@@ -301,7 +295,6 @@ public abstract class Level implements LevelAccessor {
 		Vec3 center = new Vec3(x, y, z);
 		Explosion ex = new Explosion();
 		m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.BLOCKS, 4.0F, 1.0F);
-		log(particleLog, new Particle(radius >= 2 ? ParticleTypes.f_123812_ : ParticleTypes.f_123813_, x, y, z, 1));
 		if (interaction == ExplosionInteraction.BLOCK || interaction == ExplosionInteraction.TNT || interaction == ExplosionInteraction.MOB && rules.m_46207_(GameRules.f_46132_)) {
 			int r = (int) Math.ceil(radius);
 			BlockPos c = BlockPos.m_274561_(x, y, z);

@@ -2,23 +2,15 @@
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class ProjectileImpactEvent extends EntityEvent {
-	private final HitResult ray;
-
-	public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
+	public ProjectileImpactEvent(Projectile projectile) {
 		super(projectile);
-		this.ray = ray;
 	}
 
 	public Projectile getProjectile() {
 		return (Projectile) getEntity();
-	}
-
-	public HitResult getRayTraceResult() {
-		return ray;
 	}
 }

@@ -59,9 +59,5 @@ public class BlockEvent extends Event {
 		public Entity getEntity() {
 			return entity;
 		}
-
-		public BlockState getPlacedBlock() {
-			return getState();
-		}
 	}
 }

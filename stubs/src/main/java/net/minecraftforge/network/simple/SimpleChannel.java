@@ -40,7 +40,7 @@ public class SimpleChannel {
 			FriendlyByteBuf buf = new FriendlyByteBuf();
 			codec.encoder().accept(message, buf);
 			M received = codec.decoder().apply(buf);
-			NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null);
+			NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT);
 			codec.handler().accept(received, () -> context);
 		}
 	}

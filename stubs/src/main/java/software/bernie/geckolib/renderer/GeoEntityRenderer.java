@@ -25,10 +25,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		this.model = model;
 	}
 
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
 	public RenderType getRenderType(T animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
 		return RenderType.m_110473_(texture);
 	}

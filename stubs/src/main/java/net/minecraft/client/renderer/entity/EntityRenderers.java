@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
-import javax.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,11 +16,6 @@ public class EntityRenderers {
 
 	public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
 		RENDERERS.put(type, provider.m_174009_(CONTEXT));
-	}
-
-	@Nullable
-	public static EntityRenderer<?> getRenderer(EntityType<?> type) {
-		return RENDERERS.get(type);
 	}
 
 	// Renders the entity once with its type's renderer (resolving resources and running its animations); false if none.

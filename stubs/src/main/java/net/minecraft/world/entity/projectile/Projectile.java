@@ -41,10 +41,6 @@ public abstract class Projectile extends Entity {
 		return owner;
 	}
 
-	public void m_5602_(@Nullable Entity owner) {
-		this.owner = owner;
-	}
-
 	public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
 		m_20256_(new Vec3(x, y, z).m_82541_().m_82490_(velocity));
 	}
@@ -75,7 +71,7 @@ public abstract class Projectile extends Entity {
 		}
 		if (hit.m_6662_() != HitResult.Type.MISS) {
 			m_6034_(hit.m_82450_().f_82479_, hit.m_82450_().f_82480_, hit.m_82450_().f_82481_);
-			if (!MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(this, hit)))
+			if (!MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(this)))
 				m_6532_(hit);
 		} else
 			m_6034_(to.f_82479_, to.f_82480_, to.f_82481_);

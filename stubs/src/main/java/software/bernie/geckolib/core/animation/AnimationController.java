@@ -38,10 +38,6 @@ public class AnimationController<T extends GeoAnimatable> {
 		return animationState;
 	}
 
-	public RawAnimation getCurrentAnimation() {
-		return currentAnimation;
-	}
-
 	public void forceAnimationReset() {
 		needsReset = true;
 	}

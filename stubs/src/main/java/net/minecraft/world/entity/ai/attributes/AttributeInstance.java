@@ -2,23 +2,13 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
-	private final Attribute attribute;
 	private double base;
 
-	public AttributeInstance(Attribute attribute, double base) {
-		this.attribute = attribute;
+	public AttributeInstance(double base) {
 		this.base = base;
 	}
 
 	public double m_22115_() {
 		return base;
-	}
-
-	public void m_22100_(double base) {
-		this.base = base;
-	}
-
-	public double m_22135_() {
-		return attribute.m_6740_(base);
 	}
 }

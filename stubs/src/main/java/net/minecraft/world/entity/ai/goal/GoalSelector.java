@@ -28,11 +28,6 @@ public class GoalSelector {
 		slots.sort(Comparator.comparingInt(s -> s.priority));
 	}
 
-	// Test-facing: whether the goal is running now.
-	public boolean isRunning(Goal goal) {
-		return slots.stream().anyMatch(s -> s.goal == goal && s.running);
-	}
-
 	// Stops goals that cannot go on, starts usable ones, then ticks every running goal.
 	public void tick() {
 		for (Slot s : slots)
