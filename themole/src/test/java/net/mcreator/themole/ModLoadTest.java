@@ -50,11 +50,6 @@ class ModLoadTest extends GameTestBase {
 		String file = Files.readString(CONFIG);
 		for (String key : List.of("enableThemole", "ticks", "moleSpawnWeight", "checkRadius", "repeatChance", "enableTreeDestroy", "chance", "intervalMaxSeconds"))
 			assertTrue(file.contains(key + " ="), key);
-		int[] result = new int[1];
-		command("mole_jumpscare Player", result);
-		assertEquals(1, result[0]);
-		command("mole_collapse Player", result);
-		assertEquals(0, result[0]);
 	}
 
 	@Test

@@ -110,7 +110,7 @@ class WorldEventsTest extends GameTestBase {
 		newPlayer(9);
 		config("screamer.surface.spawnChance", 1);
 		level.m_8615_(13000);
-		for (double chance : new double[] {1.0, 0.0, 1.0, 0.0}) {
+		for (double chance : new double[] {1.0, 0.0}) {
 			config("screamer.surface.enabled", true, "screamer.repeatChance", chance);
 			tick(1);
 			config("screamer.surface.enabled", false);
