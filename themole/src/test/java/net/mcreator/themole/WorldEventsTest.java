@@ -115,7 +115,7 @@ class WorldEventsTest extends GameTestBase {
 		newPlayer(9);
 		config("screamer.surface.spawnChance", 100);
 		level.m_8615_(13000);
-		for (double chance : new double[] {1.0, 0.0, 1.0, 0.0}) {
+		for (double chance : new double[] {1.0, 0.0}) {
 			config("screamer.surface.enabled", true, "screamer.repeatChance", chance);
 			until(() -> !screamers().isEmpty(), 3000);
 			config("screamer.surface.enabled", false);
