@@ -1,10 +1,13 @@
 // Stand-in for Minecraft 1.20.1's MinecraftServer: one flat overworld, a player list, commands and the tick.
 package net.minecraft.server;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
@@ -21,6 +24,7 @@ public class MinecraftServer {
 	private final ServerLevel overworld = new ServerLevel(this);
 	private final PlayerList playerList = new PlayerList();
 	private final Commands commands = new Commands();
+	private final Map<String, CompoundTag> savedPlayerData = new HashMap<>();
 
 	public MinecraftServer() {
 		current = this;
@@ -64,9 +68,11 @@ public class MinecraftServer {
 		return new CommandSourceStack(this, overworld, null, 4);
 	}
 
-	// Joins a player at the world spawn (top of the column at 0, 0).
+	// Joins a player at the world spawn (top of the column at 0, 0), with the persistent data saved when they left.
 	public ServerPlayer addPlayer(String name) {
 		ServerPlayer p = new ServerPlayer(this, overworld, name);
+		if (savedPlayerData.containsKey(name))
+			p.loadPersistentData(savedPlayerData.remove(name));
 		p.m_7678_(0.5, overworld.m_6924_(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5, 0, 0);
 		playerList.m_11314_().add(p);
 		overworld.m_7967_(p);
@@ -74,8 +80,9 @@ public class MinecraftServer {
 		return p;
 	}
 
-	// Test-facing: the player leaves the server.
+	// Test-facing: the player leaves the server; their persistent data is saved.
 	public void removePlayer(ServerPlayer p) {
+		savedPlayerData.put(p.m_6302_(), p.getPersistentData().m_6426_());
 		playerList.m_11314_().remove(p);
 		p.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 	}

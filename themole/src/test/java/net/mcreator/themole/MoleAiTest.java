@@ -158,16 +158,34 @@ class MoleAiTest extends GameTestBase {
 	}
 
 	@Test
-	void aMovingMoleShakesPlayersWithin32() {
+	void aMovingMoleShakesPlayersWithin64() {
 		ThemoleEntity m = mole(45.5, 64, 0.5, false);
 		ServerPlayer far = server.addPlayer("Far");
-		far.m_6021_(75.5, 64, 0.5);
+		far.m_6021_(60.5, 64, 0.5);
+		ServerPlayer beyond = server.addPlayer("Beyond");
+		beyond.m_6021_(85.5, 64, 0.5);
 		m.m_6021_(20.5, 64, 0.5);
 		m.m_20334_(0.1, 0, 0);
 		tick(1);
 		assertTrue(player.m_21023_(TheMoleModMobEffects.SCREENSHAKE.get()));
-		assertFalse(far.m_21023_(TheMoleModMobEffects.SCREENSHAKE.get()));
+		assertEquals(5, far.m_21124_(TheMoleModMobEffects.SCREENSHAKE.get()).m_19557_(), 1, "the far shake at 40");
+		assertFalse(beyond.m_21023_(TheMoleModMobEffects.SCREENSHAKE.get()));
 		jolt(0.5);
+	}
+
+	@Test
+	void aPlayerWhoLeftMidCooldownIsShakenAgainOnReturn() {
+		ThemoleEntity m = mole(10.5, 64, 0.5, false);
+		server.addPlayer("Stays").m_6021_(100.5, 64, 0.5);
+		m.m_20334_(0.1, 0, 0);
+		tick(1);
+		assertTrue(player.m_21023_(TheMoleModMobEffects.SCREENSHAKE.get()));
+		server.removePlayer(player);
+		tick(20);
+		player = server.addPlayer("Player");
+		m.m_20334_(0.1, 0, 0);
+		tick(1);
+		assertTrue(player.m_21023_(TheMoleModMobEffects.SCREENSHAKE.get()));
 	}
 
 	// One tick jolts the view by the band's power, or 1.5 times it sideways.

@@ -91,6 +91,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 		return persistentData;
 	}
 
+	// Test-facing: the persistent data the host saved with this entity, loaded back.
+	public void loadPersistentData(CompoundTag data) {
+		persistentData = data;
+	}
+
 	public double m_20185_() {
 		return position.f_82479_;
 	}

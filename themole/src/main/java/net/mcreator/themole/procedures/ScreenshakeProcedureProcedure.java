@@ -5,7 +5,6 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.mcreator.themole.TheMoleMod;
 import net.mcreator.themole.entity.ThemoleEntity;
 import net.mcreator.themole.entity.ThemolecavejumpscareEntity;
 import net.mcreator.themole.init.TheMoleModMobEffects;
@@ -164,9 +163,7 @@ public class ScreenshakeProcedureProcedure {
 
             Vec3 center = new Vec3(x, y, z);
 
-            // The box only reaches 32 blocks, so the ZONE_MAX check below never skips and the far
-            // durations apply only between 32 and about 55 blocks at box corners.
-            List<Entity> entFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(ZONE_MEDIUM), e -> true).stream()
+            List<Entity> entFound = world.m_6443_(Entity.class, new AABB(center, center).m_82400_(ZONE_MAX), e -> true).stream()
                     .sorted(Comparator.comparingDouble(e -> e.m_20238_(center)))
                     .toList();
 
@@ -183,12 +180,13 @@ public class ScreenshakeProcedureProcedure {
                     if (dist > ZONE_MAX)
                         continue;
 
-                    // Persistent flag gates re-application until the queued task clears it; it is
-                    // stored in entity NBT and so survives a save while set.
-                    if (player.getPersistentData().m_128471_("shake_cd"))
+                    // The cooldown runs until the stored game time, so it ends on its own even if
+                    // the player leaves or is saved meanwhile.
+                    long now = player.m_9236_().m_46467_();
+                    if (player.getPersistentData().m_128454_("shake_cd") > now)
                         continue;
 
-                    player.getPersistentData().m_128379_("shake_cd", true);
+                    player.getPersistentData().m_128356_("shake_cd", now + (isChasing ? COOLDOWN_CHASE : COOLDOWN_WALK));
                     int duration;
 
                     if (isChasing) {
@@ -207,17 +205,6 @@ public class ScreenshakeProcedureProcedure {
                                 false,
                                 false));
                     }
-
-                    final int cooldown = isChasing ? COOLDOWN_CHASE : COOLDOWN_WALK;
-
-                    // Clear the per-player cooldown flag after a few ticks
-                    TheMoleMod.queueServerWork(cooldown, () -> {
-                        // A dead or removed player is left with the flag set; it is not cleared
-                        // here.
-                        if (player.m_6084_()) {
-                            player.getPersistentData().m_128379_("shake_cd", false);
-                        }
-                    });
                 }
             }
         }
