@@ -7,6 +7,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -30,7 +31,7 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Grab trigger: spawns where OnegrabProcedure allows and goes by day.
+ * Grab trigger: spawns where OnegrabProcedure allows and goes by day; at night it puts a grab mole in its place.
  */
 public class TriggerGrabMoleEntity extends Monster implements GeoEntity {
 	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.m_135353_(TriggerGrabMoleEntity.class, EntityDataSerializers.f_135035_);
@@ -85,6 +86,12 @@ public class TriggerGrabMoleEntity extends Monster implements GeoEntity {
 	public void m_8119_() {
 		super.m_8119_();
 		DaytimedespawnProcedure.execute(this.m_9236_(), this);
+		if (!this.m_213877_() && this.m_9236_() instanceof ServerLevel level) {
+			GrabMoleEntity grab = TheMoleModEntities.GRAB_MOLE.get().m_20615_(level);
+			grab.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), 0);
+			level.m_7967_(grab);
+			this.m_146870_();
+		}
 	}
 
 	public static void init() {
