@@ -73,5 +73,6 @@ public class DespawnAnimationProcedure {
         if (!lvl.m_6106_().m_5470_().m_46207_(TheMoleModGameRules.MOLE_GRIEFING)) return;
         // A power-6 explosion that causes fire and uses the MOB interaction rules.
         lvl.m_255391_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 6f, true, Level.ExplosionInteraction.MOB);
+        entity.m_146870_();
     }
 }

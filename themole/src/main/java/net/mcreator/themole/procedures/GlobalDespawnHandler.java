@@ -39,8 +39,8 @@ public class GlobalDespawnHandler {
                     level.m_255391_(null, mole.m_20185_(), mole.m_20186_(), mole.m_20189_(),
                             6f, true, Level.ExplosionInteraction.MOB);
                 }
-                // Removing the entity here also stops a second explosion, because tickFallback
-                // returns once the entity is removed.
+                // At night with griefing on, tickFallback runs first on the end tick, explodes and
+                // removes the entity, so it is not found here and does not explode a second time.
                 mole.m_146870_();
             }
         }
