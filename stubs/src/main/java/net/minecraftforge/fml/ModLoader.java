@@ -1,5 +1,5 @@
 // Stand-in for Forge 47's mod loading (the host's part): finds each mod through the META-INF/mods.toml files on the
-// classpath, registers its @Mod.EventBusSubscriber classes, constructs its @Mod class and fires the loading events.
+// classpath, constructs its @Mod class, registers its @Mod.EventBusSubscriber classes and fires the loading events.
 package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;
@@ -88,9 +88,6 @@ public final class ModLoader {
 			Mod mod = c.getAnnotation(Mod.class);
 			if (mod != null && mod.value().equals(modId))
 				modClass = c;
-			Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
-			if (sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId)) && Arrays.asList(sub.value()).contains(dist))
-				(sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
 		}
 		if (modClass == null)
 			throw new IllegalStateException("No @Mod(\"" + modId + "\") class beside its mods.toml");
@@ -100,6 +97,12 @@ public final class ModLoader {
 			modClass.getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("Cannot construct mod " + modId, e);
+		}
+		// As in Forge, the automatic subscribers come after the mod's constructor, so its listeners run first.
+		for (Class<?> c : classes) {
+			Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+			if (sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId)) && Arrays.asList(sub.value()).contains(dist))
+				(sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
 		}
 		MODS.put(modId, modBus);
 	}
