@@ -18,8 +18,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
@@ -110,9 +108,5 @@ class ModLoadTest extends GameTestBase {
 		assertFalse(spawns(TheMoleModEntities.TRIGGER_GRAB_MOLE.get(), pos));
 		spawn(TheMoleModEntities.THEMOLE.get(), 500, 64, 500);
 		assertFalse(spawns(TheMoleModEntities.SPAWN_TRIGGER_ENTITYY.get(), pos));
-	}
-
-	boolean spawns(EntityType<?> type, BlockPos pos) {
-		return SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_);
 	}
 }

@@ -165,17 +165,19 @@ class SpawnChainTest extends GameTestBase {
 	}
 
 	@Test
-	void grabTriggerBecomesAGrabMoleAtNightThatGivesTwoEffectsFor90Seconds() {
+	void grabTriggerPutsOneGrabMoleAtNightThatGivesTwoEffectsFor90Seconds() {
 		TriggerGrabMoleEntity trigger = spawn(TheMoleModEntities.TRIGGER_GRAB_MOLE.get(), 10.5, 64, 0.5);
 		tick(1);
 		assertTrue(trigger.m_213877_() && all(GrabMoleEntity.class).isEmpty(), "gone by day");
 		level.m_8615_(13000);
 		trigger = spawn(TheMoleModEntities.TRIGGER_GRAB_MOLE.get(), 10.5, 64, 0.5);
 		tick(1);
-		assertTrue(trigger.m_213877_());
+		assertFalse(trigger.m_213877_(), "the trigger stays");
 		assertEquals(1, all(GrabMoleEntity.class).size());
+		assertFalse(spawns(TheMoleModEntities.TRIGGER_GRAB_MOLE.get(), new BlockPos(-40, 64, 30)), "no second grab");
 		for (int i = 0; i < 200 && !player.m_21023_(MobEffects.f_19609_); i++)
 			tick(1);
+		assertEquals(1, all(GrabMoleEntity.class).size());
 		for (MobEffect effect : new MobEffect[] {MobEffects.f_19609_, MobEffects.f_19621_}) {
 			MobEffectInstance e = player.m_21124_(effect);
 			assertTrue(e != null && e.m_19557_() >= 1799 && e.m_19564_() == 1, effect + " " + e);

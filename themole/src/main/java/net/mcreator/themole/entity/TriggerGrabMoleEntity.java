@@ -31,7 +31,8 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Grab trigger: spawns where OnegrabProcedure allows and goes by day; at night it puts a grab mole in its place.
+ * Grab trigger: spawns where OnegrabProcedure allows and goes by day; on its first night tick it puts a grab mole at its
+ * place, then stays, doing nothing more, so OnegrabProcedure finds it and lets no other grab trigger spawn.
  */
 public class TriggerGrabMoleEntity extends Monster implements GeoEntity {
 	public static final EntityDataAccessor<Boolean> SHOOT = SynchedEntityData.m_135353_(TriggerGrabMoleEntity.class, EntityDataSerializers.f_135035_);
@@ -39,6 +40,7 @@ public class TriggerGrabMoleEntity extends Monster implements GeoEntity {
 	public static final EntityDataAccessor<String> TEXTURE = SynchedEntityData.m_135353_(TriggerGrabMoleEntity.class, EntityDataSerializers.f_135030_);
 	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 	private boolean lastloop;
+	private boolean grabbed;
 	public String animationprocedure = "empty";
 
 	public TriggerGrabMoleEntity(EntityType<TriggerGrabMoleEntity> type, Level world) {
@@ -86,11 +88,11 @@ public class TriggerGrabMoleEntity extends Monster implements GeoEntity {
 	public void m_8119_() {
 		super.m_8119_();
 		DaytimedespawnProcedure.execute(this.m_9236_(), this);
-		if (!this.m_213877_() && this.m_9236_() instanceof ServerLevel level) {
+		if (!this.grabbed && !this.m_213877_() && this.m_9236_() instanceof ServerLevel level) {
 			GrabMoleEntity grab = TheMoleModEntities.GRAB_MOLE.get().m_20615_(level);
 			grab.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), 0);
 			level.m_7967_(grab);
-			this.m_146870_();
+			this.grabbed = true;
 		}
 	}
 
