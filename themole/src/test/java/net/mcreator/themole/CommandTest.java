@@ -12,6 +12,8 @@ import net.mcreator.themole.init.TheMoleModEntities;
 import net.mcreator.themole.init.TheMoleModMobEffects;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.level.block.Blocks;
@@ -92,18 +94,24 @@ class CommandTest extends GameTestBase {
 	}
 
 	@Test
-	void screamerKeepsItsPaceWithMorePlayersOnline() throws Exception {
+	void screamerKeepsItsPaceWithMorePlayersOnlineInAnyDimension() throws Exception {
 		server.addPlayer("Second");
-		server.addPlayer("Third");
+		// A player in another level, ticked first at the game time all levels share.
+		ServerLevel nether = new ServerLevel(server);
+		nether.m_7967_(new ServerPlayer(server, nether, "Third"));
 		config("screamer.repeatChance", 0.0);
 		command("mole_jumpscare Player", result);
 		ThemolecavejumpscareEntity screamer = all(ThemolecavejumpscareEntity.class).get(0);
 		double x = screamer.m_20185_(), z = screamer.m_20189_();
-		tick(100);
-		assertEquals(65, Math.hypot(screamer.m_20185_() - x, screamer.m_20189_() - z), 1, "0.65 blocks a tick");
-		tick(70);
-		assertFalse(screamer.m_213877_(), "80 blocks, then 50 ticks of despawn");
-		tick(30);
+		for (int i = 0; i < 200; i++) {
+			nether.setGameTime(level.m_46467_());
+			nether.tick();
+			tick(1);
+			if (i == 99)
+				assertEquals(65, Math.hypot(screamer.m_20185_() - x, screamer.m_20189_() - z), 1, "0.65 blocks a tick");
+			if (i == 169)
+				assertFalse(screamer.m_213877_(), "80 blocks, then 50 ticks of despawn");
+		}
 		assertTrue(screamer.m_213877_());
 	}
 }

@@ -85,7 +85,7 @@ class MoleAiTest extends GameTestBase {
 	}
 
 	@Test
-	void stompsAMovingMobAndRisesOutOfDeepWater() {
+	void stompsAMovingMobAndSwimsOutOfDeepWater() {
 		ThemoleEntity m = mole(20.5, 64, 0.5, true);
 		ThemoletrapEntity mob = spawn(TheMoleModEntities.THEMOLETRAP.get(), 20.5, 64, 2.5);
 		mob.m_21557_(true);
@@ -97,6 +97,8 @@ class MoleAiTest extends GameTestBase {
 		tick(1);
 		assertEquals(91.2, mob.m_21223_(), 1e-4, "12 * (1 - 2 / 7.5) at the midpoint");
 		assertTrue(swimmer.m_20186_() > 57, "rises 0.35 a tick");
+		tick(100);
+		assertTrue(swimmer.m_20096_() && !swimmer.m_20069_(), "swims to the shore once the spawn slowness ends");
 	}
 
 	@Test

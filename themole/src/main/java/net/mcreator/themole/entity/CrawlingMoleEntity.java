@@ -255,8 +255,8 @@ public class CrawlingMoleEntity extends Monster implements GeoEntity {
 			// 40 ticks, two seconds, before the new mole may change form itself.
 			mole.transformCooldown = 40;
 			m_9236_().m_7967_(mole);
-			// Removal does not return, so the rest of this tick still runs on the removed entity.
 			this.m_142687_(Entity.RemovalReason.KILLED);
+			return;
 		}
 		// Aims at the nearest player within 64 blocks every tick, replacing whatever target the
 		// goals picked.

@@ -310,6 +310,7 @@ public class MoleChaseGoal extends Goal {
 		} else {
 			// Goes back to CHASE even if the target is gone; tickChase then clears it and falls
 			// back.
+			mole.setAnimation("empty");
 			phase = Phase.CHASE;
 		}
 	}
@@ -358,10 +359,13 @@ public class MoleChaseGoal extends Goal {
 	private void tickEscapeWater() {
 		if (mole.m_20069_()) {
 			Vec3 mov = mole.m_20184_();
-			// Forward speed is halved and vertical speed is set to 0.35 each tick until the mole
-			// leaves the water.
-			mole.m_20334_(mov.f_82479_ * 0.5D, ESCAPE_RISE_SPEED, mov.f_82481_ * 0.5D);
+			// Vertical speed is set to 0.35 each tick until the mole leaves the water, while it
+			// heads for the nearest shore.
+			mole.m_20334_(mov.f_82479_, ESCAPE_RISE_SPEED, mov.f_82481_);
 			mole.m_21573_().m_26573_();
+			Vec3 shore = findNearestShore();
+			if (shore != null)
+				moveTowards(shore, PATROL_SPEED);
 		} else {
 			Vec3 shore = findNearestShore();
 			if (shore != null) {
@@ -386,9 +390,9 @@ public class MoleChaseGoal extends Goal {
 	}
 
 	private Vec3 findNearestShore() {
-		int cx = (int) mole.m_20185_();
-		int cy = (int) mole.m_20186_();
-		int cz = (int) mole.m_20189_();
+		int cx = (int) Math.floor(mole.m_20185_());
+		int cy = (int) Math.floor(mole.m_20186_());
+		int cz = (int) Math.floor(mole.m_20189_());
 		Vec3 best = null;
 		double bestDist = Double.MAX_VALUE;
 		// 16 секторов на каждом радиусе, радиус растёт шагом 4 до 32.
@@ -434,6 +438,7 @@ public class MoleChaseGoal extends Goal {
 				phase = Phase.STOMP_PLAYER;
 				stompTimer = STOMP_TICKS;
 				patrolWaypoint = null;
+				mole.setAnimation("stomp");
 				return true;
 			}
 		}
@@ -555,7 +560,7 @@ public class MoleChaseGoal extends Goal {
 		// result runs from 0 to 11.
 		int startY = (int) Math.floor(mole.m_20186_());
 		for (int dy = 0; dy <= 10; dy++) {
-			BlockPos pos = new BlockPos((int) mole.m_20185_(), startY - dy, (int) mole.m_20189_());
+			BlockPos pos = new BlockPos((int) Math.floor(mole.m_20185_()), startY - dy, (int) Math.floor(mole.m_20189_()));
 			if (mole.m_9236_().m_8055_(pos).m_60819_().m_76178_()) {
 				break;
 			}

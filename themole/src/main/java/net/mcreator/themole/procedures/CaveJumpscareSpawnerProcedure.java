@@ -17,6 +17,7 @@ import net.mcreator.themole.init.TheMoleModSounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -145,7 +146,7 @@ public class CaveJumpscareSpawnerProcedure {
 		// they move SPEED blocks per tick however many players are online.
 		if (world.m_46467_() != lastAdvanceTime) {
 			lastAdvanceTime = world.m_46467_();
-			tickActiveScreamers(world);
+			tickActiveScreamers(world.m_7654_());
 		}
 
 		// Any busy player blocks spawns for everyone, not only the player being ticked: the check
@@ -266,9 +267,12 @@ public class CaveJumpscareSpawnerProcedure {
 		// Ambas animaciones marcan busy (impide spawns adicionales)
 		busyPlayers.add(player.m_20148_());
 		// The 800-tick (40 s) release is a backstop; the normal release happens when the screamer
-		// dies or finishes its despawn animation in tickActiveScreamers. If both fire, removing an
-		// absent UUID from the set is harmless.
-		TheMoleMod.queueServerWork(800, () -> busyPlayers.remove(player.m_20148_()));
+		// dies or finishes its despawn animation in tickActiveScreamers. The backstop leaves the lock
+		// alone while a screamer of the player (such as a repeat) still runs.
+		TheMoleMod.queueServerWork(800, () -> {
+			if (activeScreamers.values().stream().noneMatch(s -> s.playerUUID().equals(player.m_20148_())))
+				busyPlayers.remove(player.m_20148_());
+		});
 
 		UUID playerUUID = player.m_20148_();
 		final BlockPos finalSpawnPos = spawnPos;
@@ -390,12 +394,16 @@ public class CaveJumpscareSpawnerProcedure {
 	//  TICK DE ENTIDADES ACTIVAS
 	// ══════════════════════════════════════════════════════════════════
 
-	private static void tickActiveScreamers(ServerLevel world) {
+	private static void tickActiveScreamers(MinecraftServer server) {
 		List<UUID>                   toRemove = new ArrayList<>();
 		List<ScreamerState> toUpdate = new ArrayList<>();
 
 		for (ScreamerState state : activeScreamers.values()) {
-			Entity raw = world.m_8791_(state.uuid());
+			// Each screamer is looked up in every level, since the ticking player may be in
+			// another dimension than the screamer.
+			Entity raw = null;
+			for (ServerLevel level : server.m_129785_())
+				if (raw == null) raw = level.m_8791_(state.uuid());
 			// A screamer that vanished (unloaded, killed or removed) releases its player's lock
 			// immediately, so the next spawn does not wait for the 800-tick backstop.
 			if (!(raw instanceof ThemolecavejumpscareEntity screamer) || !screamer.m_6084_()) {
@@ -403,6 +411,7 @@ public class CaveJumpscareSpawnerProcedure {
 				toRemove.add(state.uuid());
 				continue;
 			}
+			ServerLevel world = (ServerLevel) screamer.m_9236_();
 
 			// Siempre activo, en ambas variantes
 			fleeMobsAround(world, screamer);
@@ -507,9 +516,10 @@ public class CaveJumpscareSpawnerProcedure {
 		Vec3 rgt = new Vec3(fwd.f_82481_, 0, -fwd.f_82479_).m_82541_();
 		Vec3 up  = new Vec3(0, 1, 0);
 
-		// Radio de búsqueda: la mayor extensión de la caja (evita falsos negativos)
-		double searchRadius = Math.max(Math.max(KILL_FRONT, KILL_BACK),
-				Math.max(KILL_SIDE, Math.max(KILL_UP, KILL_DOWN)));
+		// Search radius: the distance to the box's farthest horizontal corner, so a turned box
+		// misses nothing
+		double searchRadius = Math.max(Math.hypot(Math.max(KILL_FRONT, KILL_BACK), KILL_SIDE),
+				Math.max(KILL_UP, KILL_DOWN));
 
 		List<LivingEntity> candidates = world.m_6443_(LivingEntity.class,
 				AABB.m_165882_(screamer.m_20182_(), searchRadius * 2, searchRadius * 2, searchRadius * 2),
@@ -913,6 +923,9 @@ public class CaveJumpscareSpawnerProcedure {
 		if (base == null) return null;
 
 		BlockPos spawnAt = base.m_7494_();
+		// The sky check looks above the three cells to be cleared, so a cave spawn that would see
+		// the sky once they are cleared is rejected before any block is broken.
+		if (!surfaceVariant && world.m_45527_(spawnAt.m_7918_(0, 3, 0))) return null;
 		for (int dy = 0; dy < 3; dy++) {
 			BlockPos clear = spawnAt.m_7918_(0, dy, 0);
 			BlockState bs = world.m_8055_(clear);
@@ -929,9 +942,6 @@ public class CaveJumpscareSpawnerProcedure {
 					SoundSource.HOSTILE, 0.5F, 0.8F + world.f_46441_.m_188501_() * 0.3F);
 		}
 
-		// The sky check comes after clearing, so a rejected cave spawn may still leave the cleared
-		// blocks behind.
-		if (!surfaceVariant && world.m_45527_(spawnAt)) return null;
 		return spawnAt;
 	}
 
