@@ -103,15 +103,19 @@ class CommandTest extends GameTestBase {
 		command("mole_jumpscare Player", result);
 		ThemolecavejumpscareEntity screamer = all(ThemolecavejumpscareEntity.class).get(0);
 		double x = screamer.m_20185_(), z = screamer.m_20189_();
-		for (int i = 0; i < 200; i++) {
-			nether.setGameTime(level.m_46467_());
-			nether.tick();
-			tick(1);
-			if (i == 99)
-				assertEquals(65, Math.hypot(screamer.m_20185_() - x, screamer.m_20189_() - z), 1, "0.65 blocks a tick");
-			if (i == 169)
-				assertFalse(screamer.m_213877_(), "80 blocks, then 50 ticks of despawn");
-		}
+		tick(nether, 100);
+		assertEquals(65, Math.hypot(screamer.m_20185_() - x, screamer.m_20189_() - z), 1, "0.65 blocks a tick");
+		tick(nether, 70);
+		assertFalse(screamer.m_213877_(), "80 blocks, then 50 ticks of despawn");
+		tick(nether, 30);
 		assertTrue(screamer.m_213877_());
+	}
+
+	void tick(ServerLevel other, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			other.setGameTime(level.m_46467_());
+			other.tick();
+			tick(1);
+		}
 	}
 }
