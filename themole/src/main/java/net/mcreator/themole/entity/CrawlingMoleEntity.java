@@ -226,7 +226,7 @@ public class CrawlingMoleEntity extends Monster implements GeoEntity {
 	@Override
 	protected SoundEvent m_7515_() {
 		// Silent once dead, so the scream does not play during the death animation.
-		return this.m_21224_() ? null : (SoundEvent) TheMoleModSounds.SCREAM.get();
+		return this.m_21224_() ? null : TheMoleModSounds.SCREAM.get();
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class CrawlingMoleEntity extends Monster implements GeoEntity {
 		// Turns only when standing on the ground, with headroom and the cooldown finished.
 		if (canStand() && this.m_20096_() && transformCooldown <= 0) {
 			// Spawn The Mole and Despawn This Entity
-			ThemoleEntity mole = TheMoleModEntities.THEMOLE.get().m_20615_((ServerLevel) m_9236_());
+			ThemoleEntity mole = TheMoleModEntities.THEMOLE.get().m_20615_(level);
 			// If the standing mole cannot be made, this whole tick ends here, so targeting and the
 			// kill check are skipped too.
 			if (mole == null)
@@ -270,7 +270,7 @@ public class CrawlingMoleEntity extends Monster implements GeoEntity {
 			// blocks the hit.
 			target.m_6469_(this.m_269291_().m_269333_(this), 1000f);
 			if (target.m_21224_()) {
-				ThemoleEntity mole = TheMoleModEntities.THEMOLE.get().m_20615_((ServerLevel) m_9236_());
+				ThemoleEntity mole = TheMoleModEntities.THEMOLE.get().m_20615_(level);
 				if (mole != null) {
 					mole.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());
 					// The standing mole is added and at once discarded, so it never takes part in

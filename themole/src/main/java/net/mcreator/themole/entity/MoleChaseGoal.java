@@ -179,8 +179,8 @@ public class MoleChaseGoal extends Goal {
 		for (Player p : players) {
 			// A player without the capability counts as a fresh PlayerVariables, taking that
 			// class's default noice.
-			double noice = ((TheMoleModVariables.PlayerVariables) p.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new TheMoleModVariables.PlayerVariables())).noice;
+			double noice = p.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					.orElse(new TheMoleModVariables.PlayerVariables()).noice;
 			if (noice > maxNoice) {
 				maxNoice = noice;
 				loudest = p;
@@ -190,8 +190,8 @@ public class MoleChaseGoal extends Goal {
 			return;
 		lastNoisePos = loudest.m_20182_();
 		noiseTimer = NOISE_FORGET_TICKS;
-		boolean priority = ((TheMoleModVariables.PlayerVariables) loudest.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new TheMoleModVariables.PlayerVariables())).attack_priority;
+		boolean priority = loudest.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new TheMoleModVariables.PlayerVariables()).attack_priority;
 		if (priority) {
 			// During the reaggro cooldown the noise position is still updated, but no player
 			// becomes a target.
@@ -275,9 +275,9 @@ public class MoleChaseGoal extends Goal {
 				transitionToIdle();
 			return;
 		}
-		boolean priority = ((TheMoleModVariables.PlayerVariables) target
+		boolean priority = target
 				.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new TheMoleModVariables.PlayerVariables())).attack_priority;
+				.orElse(new TheMoleModVariables.PlayerVariables()).attack_priority;
 		// If the player's priority flag clears, the mole goes back to patrolling around the last
 		// noise instead of chasing.
 		if (!priority) {
@@ -427,9 +427,9 @@ public class MoleChaseGoal extends Goal {
 				p -> !p.m_5833_() && !p.m_150110_().f_35937_
 						&& mole.m_20280_(p) <= STOMP_RANGE_SQ);
 		for (Player p : inRange) {
-			boolean priority = ((TheMoleModVariables.PlayerVariables) p
+			boolean priority = p
 					.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new TheMoleModVariables.PlayerVariables())).attack_priority;
+					.orElse(new TheMoleModVariables.PlayerVariables()).attack_priority;
 			// In PATROL any nearby player is stomped; in other phases only players with the
 			// priority flag set.
 			if (phase == Phase.PATROL || priority) {

@@ -9,7 +9,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -146,7 +145,7 @@ public class ThemoleEntity extends Monster implements GeoEntity {
 			transformCooldown--;
 		// Crouches into the crawling form when the ceiling is too low, the same way that form stands up.
 		if (!canStand() && this.m_20096_() && transformCooldown <= 0) {
-			CrawlingMoleEntity crawler = TheMoleModEntities.CRAWLING_MOLE.get().m_20615_((ServerLevel) m_9236_());
+			CrawlingMoleEntity crawler = TheMoleModEntities.CRAWLING_MOLE.get().m_20615_(m_9236_());
 			if (crawler == null)
 				return;
 			crawler.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), this.m_146909_());

@@ -27,8 +27,8 @@ public class BreakblocksProcedure {
 			for (int index1 : new int[]{1, 2, 3, -1, -2, -3}) {
 				for (int index2 = 0; index2 < 10; index2++) {
 					// The rays run 1 to 10 blocks ahead of the eye. Only the hit Y is used.
-					BlockHitResult sourceblockhitresult = (BlockHitResult) entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_((float) 1), entity.m_20299_((float) 1).m_82549_(entity.m_20252_((float) 1).m_82490_((double) (1 + index2))), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, (Entity) entity)));
-					BlockPos px4 = BlockPos.m_274561_((double) (x + index0), sourceblockhitresult.m_82425_().m_123342_(), (double) (z + index1));
+					BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(1 + index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
+					BlockPos px4 = BlockPos.m_274561_(x + index0, sourceblockhitresult.m_82425_().m_123342_(), z + index1);
 					// This uses tag f_13106_, not the leaves tag used by the other procedures.
 					if (world.m_8055_(px4).m_204336_(BlockTags.f_13106_)) {
 						world.m_46961_(px4, false);

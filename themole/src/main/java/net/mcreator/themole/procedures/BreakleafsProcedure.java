@@ -28,7 +28,7 @@ public class BreakleafsProcedure {
 		for (int index0 : new int[]{1, 2, 3, -1, -2, -3}) {
 			for (int index1 : new int[]{1, 2, 3, -1, -2, -3}) {
 				for (int index2 = 0; index2 < 10; index2++) {
-					BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(1.+ index2)), net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, entity)));
+					BlockHitResult sourceblockhitresult = entity.m_9236_().m_45547_((new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(1.+ index2)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)));
 					BlockPos a1 = BlockPos.m_274561_(x+ index0, sourceblockhitresult.m_82425_().m_123342_(), z+ index1);
 					// The state is read once and then checked against all three tags.
 					BlockState blockstate = world.m_8055_(a1);

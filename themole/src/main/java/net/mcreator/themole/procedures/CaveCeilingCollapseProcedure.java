@@ -96,19 +96,18 @@ public class CaveCeilingCollapseProcedure {
 		TheMoleMod.queueServerWork(2400, () -> busyPlayers.remove(player.m_20148_()));
 
 		// 1. Custom screen shake
-		BlockPos ep = epicenter;
-		sendScreenShakeToNearby(world, ep, SHAKE_DURATION_TICKS);
-		world.m_5594_(null, ep, SoundEvents.f_12449_, SoundSource.BLOCKS, 2.0F, 0.5F);
-		world.m_5594_(null, ep, SoundEvents.f_144108_, SoundSource.BLOCKS, 1.5F, 0.4F);
-		spawnCeilingDustHint(world, ep);
+		sendScreenShakeToNearby(world, epicenter, SHAKE_DURATION_TICKS);
+		world.m_5594_(null, epicenter, SoundEvents.f_12449_, SoundSource.BLOCKS, 2.0F, 0.5F);
+		world.m_5594_(null, epicenter, SoundEvents.f_144108_, SoundSource.BLOCKS, 1.5F, 0.4F);
+		spawnCeilingDustHint(world, epicenter);
 
 		// 2. After shake — collapse
 		TheMoleMod.queueServerWork(60, () -> {
 			// The epicenter can be up to 32 blocks from the player, so its chunk may unload during
 			// the 60-tick shake. In that case nothing falls.
-			if (!world.m_46749_(ep))
+			if (!world.m_46749_(epicenter))
 				return;
-			executeCollapse(world, ep);
+			executeCollapse(world, epicenter);
 			// On success the busy flag clears right after the collapse. This replaces the
 			// 2400-tick cooldown, so the next random roll is possible immediately.
 			busyPlayers.remove(player.m_20148_());
@@ -209,21 +208,20 @@ public class CaveCeilingCollapseProcedure {
 				// fall at ticks 2, 4 and 6.
 				layerDelay += 2;
 			}
-			BlockPos fp = pos;
 			int delay = layerDelay;
 			TheMoleMod.queueServerWork(delay, () -> {
-				if (!world.m_46749_(fp))
+				if (!world.m_46749_(pos))
 					return;
-				BlockState state = world.m_8055_(fp);
+				BlockState state = world.m_8055_(pos);
 				// The block is re-checked when the task runs, because it may have been mined or
 				// replaced since it was collected.
 				if (!isCeilingBlock(state))
 					return;
 				// The original state was read before this call, so the falling entity keeps the
 				// block that was there.
-				world.m_7731_(fp, Blocks.f_50016_.m_49966_(), 3);
-				spawnCollapsingBlock(world, fp, state);
-				world.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, state), fp.m_123341_() + 0.5, fp.m_123342_() + 0.5, fp.m_123343_() + 0.5, 4, 0.3, 0.2, 0.3, 0.04);
+				world.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+				spawnCollapsingBlock(world, pos, state);
+				world.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, state), pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 4, 0.3, 0.2, 0.3, 0.04);
 			});
 		}
 	}

@@ -84,9 +84,6 @@ public class CaveJumpscareSpawnerProcedure {
 	/** Nivel de luz máximo para considerarse "en cueva" (solo luz de bloque, sin sol). */
 	private static final int CAVE_MAX_LIGHT = 7; // bloques con luz 8+ = superficie o casa iluminada, nunca cueva
 
-	/** Probabilidad de repetición extra en intervalos no regulares (0-1). */
-	private static final double REPEAT_CHANCE = 0.5;
-
 	/** Probabilidad de que un bloque de tierra reemplace una piedra quebrada (0-1). */
 	private static final double DIRT_REPLACE_CHANCE   = 0.15; // raro, sutil
 	/** Radio en el que los mobs huyen del screamer. */
@@ -275,14 +272,13 @@ public class CaveJumpscareSpawnerProcedure {
 		});
 
 		UUID playerUUID = player.m_20148_();
-		final BlockPos finalSpawnPos = spawnPos;
 		ThemolecavejumpscareEntity screamer = TheMoleModEntities.THEMOLECAVEJUMPSCARE.get().m_20615_(world);
 		// Undo the busy mark on failure, otherwise spawns would stay blocked until the 800-tick
 		// backstop expires.
 		if (screamer == null) { busyPlayers.remove(playerUUID); return false; }
 
 		screamer.m_7678_(
-				finalSpawnPos.m_123341_() + 0.5, finalSpawnPos.m_123342_(), finalSpawnPos.m_123343_() + 0.5,
+				spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5,
 				faceYaw, 0.0F
 		);
 
@@ -295,12 +291,12 @@ public class CaveJumpscareSpawnerProcedure {
 		activeScreamers.put(screamer.m_20148_(),
 				new ScreamerState(screamer.m_20148_(), playerUUID, direction, 0.0, 0, false));
 
-		world.m_5594_(null, finalSpawnPos,
+		world.m_5594_(null, spawnPos,
 				TheMoleModSounds.CAVE_MOLE_JUMPSCARE.get(),
 				SoundSource.HOSTILE, 10.5F, 1.0F + world.f_46441_.m_188501_() * 0.2F);
 
 		// Aplica SCREENSHAKE a jugadores cercanos según distancia desde el punto de salida
-		applyJumpscareShakedToNearby(world, finalSpawnPos);
+		applyJumpscareShakedToNearby(world, spawnPos);
 
 		return true;
 	}

@@ -32,7 +32,7 @@ public class IhateitProcedure {
                                             entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(1 + index2)),
                                             ClipContext.Block.OUTLINE,
                                             ClipContext.Fluid.NONE,
-                                            (Entity) entity
+                                            entity
                                     )
                             );
 

@@ -2,7 +2,6 @@ package net.mcreator.themole.procedures;
 
 import net.mcreator.themole.TheMoleMod;
 import net.mcreator.themole.entity.DespawnAnimEntity;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -24,8 +23,6 @@ public class KilldespawnentityProcedure {
 
         // server side only
         if (event.getLevel().m_5776_()) return;
-        // The cast is safe only because client levels were rejected just above.
-        ServerLevel lvl = (ServerLevel) event.getLevel();
 
         // 45 ticks is 2.25 seconds, which is longer than the 20-tick despawn window.
         int delay = 45; // ticks; 20 = one second

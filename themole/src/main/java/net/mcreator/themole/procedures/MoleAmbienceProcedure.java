@@ -63,7 +63,7 @@ public class MoleAmbienceProcedure {
 			return;
 
 		int idx = world.f_46441_.m_188503_(AMBIENCE_SOUNDS.length);
-		net.minecraft.sounds.SoundEvent sound = AMBIENCE_SOUNDS[idx].get();
+		SoundEvent sound = AMBIENCE_SOUNDS[idx].get();
 		world.m_5594_(null, player.m_20183_(), sound, SoundSource.AMBIENT, MoleConfiguration.AMBIENCE_VOLUME.get().floatValue(), 0.9F + world.f_46441_.m_188501_() * 0.2F);
 
 		// Cleanup disconnected players

@@ -112,9 +112,7 @@ public class MoleNoiseReactionProcedure {
         if (nearMoles.isEmpty()) return;
 
         // Noise is only added when at least one living mole is within range.
-        player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(handler -> {
-            TheMoleModVariables.PlayerVariables cap = (TheMoleModVariables.PlayerVariables) handler;
-
+        player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             cap.noice = Math.min(1.0, cap.noice + noiseAmount);
 
 

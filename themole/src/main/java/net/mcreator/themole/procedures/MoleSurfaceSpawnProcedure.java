@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
@@ -86,7 +85,7 @@ public class MoleSurfaceSpawnProcedure {
             if (!world.m_8055_(surface).m_60795_()) continue;
             if (!world.m_8055_(surface.m_7494_()).m_60795_()) continue;
 
-            ThemoleEntity mole = (ThemoleEntity) ((EntityType<?>) TheMoleModEntities.THEMOLE.get()).m_20615_(world);
+            ThemoleEntity mole = TheMoleModEntities.THEMOLE.get().m_20615_(world);
             if (mole == null) continue;
 
             mole.m_7678_(

@@ -20,7 +20,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -95,7 +94,7 @@ public class MolespawnProcedure {
                 // spawn a small crumble particle so it looks intentional
                 world.m_8767_(
                     new BlockParticleOption(
-                        net.minecraft.core.particles.ParticleTypes.f_123794_,
+                        ParticleTypes.f_123794_,
                         fb.m_31980_()
                     ),
                     fb.m_20185_(), fb.m_20186_(), fb.m_20189_(),
@@ -144,11 +143,11 @@ public class MolespawnProcedure {
                 Entity.class, new AABB(center, center).m_82400_(32), e -> true
             )
                 .stream()
-                .sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(center)))
+                .sorted(Comparator.comparingDouble(e -> e.m_20238_(center)))
                 .toList();
             for (Entity nearby : nearbyEntities) {
                 if (nearby instanceof LivingEntity livingNearby && !livingNearby.m_9236_().m_5776_()) {
-                    livingNearby.m_7292_(new MobEffectInstance((MobEffect) TheMoleModMobEffects.SCREENSHAKE.get(), 60, 1, false, false));
+                    livingNearby.m_7292_(new MobEffectInstance(TheMoleModMobEffects.SCREENSHAKE.get(), 60, 1, false, false));
                 }
             }
         }
@@ -206,7 +205,7 @@ public class MolespawnProcedure {
                 if (level instanceof ServerLevel serverLevel) {
                     // Wider than the 1.5 shield box so blocks thrown by the explosion at 20 ticks
                     // are cleared even if they have drifted.
-                    net.minecraft.world.phys.AABB clearZone = mole.m_20191_().m_82400_(3.0);
+                    AABB clearZone = mole.m_20191_().m_82400_(3.0);
                     serverLevel.m_6443_(FallingBlockEntity.class, clearZone, e -> true).forEach(fb -> {
                         fb.f_31943_ = false;
                         fb.m_146870_();

@@ -42,7 +42,7 @@ public class NoiceProcedure {
         double y = player.m_20186_();
         double z = player.m_20189_();
 
-        double noice = ((TheMoleModVariables.PlayerVariables)player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheMoleModVariables.PlayerVariables())).noice;
+        double noice = player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheMoleModVariables.PlayerVariables()).noice;
         // Stored value is clamped to 0..1 before use in case it was saved outside that range.
         noice = Math.max(0.0, Math.min(1.0, noice));
 
@@ -120,17 +120,15 @@ public class NoiceProcedure {
 
         // Attack priority: set at full noice, cleared once noice drops to half
         if (noice >= 1.0) {
-            player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                var cap = (TheMoleModVariables.PlayerVariables)capability;
+            player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                 cap.attack_priority = true;
                 cap.syncPlayerVariables(player);
             });
         } else if (noice <= 0.5) {
             // Read first so the capability is synced only when the flag actually changes.
-            boolean cur = ((TheMoleModVariables.PlayerVariables)player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheMoleModVariables.PlayerVariables())).attack_priority;
+            boolean cur = player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheMoleModVariables.PlayerVariables()).attack_priority;
             if (cur) {
-                player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                    var cap = (TheMoleModVariables.PlayerVariables)capability;
+                player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
                     cap.attack_priority = false;
                     cap.syncPlayerVariables(player);
                 });
@@ -140,8 +138,7 @@ public class NoiceProcedure {
 
     private static void setNoice(ServerPlayer player, double value) {
         player.getCapability(TheMoleModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-            .ifPresent(capability -> {
-                var cap = (TheMoleModVariables.PlayerVariables) capability;
+            .ifPresent(cap -> {
                 cap.noice = value;
                 cap.syncPlayerVariables(player);
             });

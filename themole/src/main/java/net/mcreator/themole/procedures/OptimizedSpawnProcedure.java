@@ -8,7 +8,6 @@ import net.mcreator.themole.entity.ThemoleEntity;
 import net.mcreator.themole.init.TheMoleModEntities;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -24,9 +23,8 @@ public class OptimizedSpawnProcedure {
 	private static final int MAX_DISTANCE = 30;
 
 	public static void execute(LevelAccessor world, ServerPlayer player) {
-		if (!(world instanceof ServerLevel))
+		if (!(world instanceof ServerLevel serverLevel))
 			return;
-		ServerLevel serverLevel = (ServerLevel) world;
 		// Uses the game time modulo 400, so checks line up across players instead of per player.
 		if (serverLevel.m_46467_() % CHECK_INTERVAL_TICKS != 0)
 			return;
@@ -47,7 +45,7 @@ public class OptimizedSpawnProcedure {
 		int spawnY = serverLevel.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(spawnX), (int) Math.floor(spawnZ));
 		// Spawns the animation entity rather than the mole; SpawnAnimation1Procedure later
 		// replaces it.
-		SpawnAnimationEntityEntity entity = (SpawnAnimationEntityEntity) ((EntityType) TheMoleModEntities.SPAWN_ANIMATION_ENTITY.get()).m_20615_(serverLevel);
+		SpawnAnimationEntityEntity entity = TheMoleModEntities.SPAWN_ANIMATION_ENTITY.get().m_20615_(serverLevel);
 		if (entity != null) {
 			entity.m_7678_(spawnX, spawnY, spawnZ, 0.0F, 0.0F);
 			serverLevel.m_7967_(entity);

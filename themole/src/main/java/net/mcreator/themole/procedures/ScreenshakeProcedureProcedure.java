@@ -172,9 +172,8 @@ public class ScreenshakeProcedureProcedure {
                     continue;
                 }
 
-                if (entityIterator instanceof Player nearbyPlayer) {
+                if (entityIterator instanceof Player player) {
 
-                    final Player player = nearbyPlayer;
                     double dist = player.m_20270_(mole);
 
                     if (dist > ZONE_MAX)

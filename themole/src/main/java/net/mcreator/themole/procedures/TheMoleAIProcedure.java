@@ -139,7 +139,6 @@ public class TheMoleAIProcedure {
                 // Overwritten for each player in distance order, so the furthest player in range
                 // wins.
                 mole.lastKnownNoice = noice;
-                mole.m_20148_();
 
                 if (attackPriority) {
                     if (entityIterator instanceof LivingEntity livingAttack) {
