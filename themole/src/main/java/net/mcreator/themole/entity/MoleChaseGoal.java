@@ -212,7 +212,7 @@ public class MoleChaseGoal extends Goal {
 
 	private void tickIdle() {
 		// Ищем нового моба, если цели нет, она мертва или слишком далеко
-		if (mobTarget == null || !mobTarget.m_6084_() || mole.m_20280_(mobTarget) > 32 * 32) {
+		if (mobTarget == null || !mobTarget.m_6084_() || mole.m_20280_(mobTarget) > MOB_ATTACK_RANGE * MOB_ATTACK_RANGE) {
 			mobTarget = findNoisyMob();
 		}
 		if (mobTarget != null) {

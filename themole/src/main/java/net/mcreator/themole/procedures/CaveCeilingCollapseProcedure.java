@@ -102,7 +102,7 @@ public class CaveCeilingCollapseProcedure {
 		spawnCeilingDustHint(world, epicenter);
 
 		// 2. After shake — collapse
-		TheMoleMod.queueServerWork(60, () -> {
+		TheMoleMod.queueServerWork(SHAKE_DURATION_TICKS, () -> {
 			// The epicenter can be up to 32 blocks from the player, so its chunk may unload during
 			// the 60-tick shake. In that case nothing falls.
 			if (!world.m_46749_(epicenter))

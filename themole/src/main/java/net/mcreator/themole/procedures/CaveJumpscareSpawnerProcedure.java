@@ -296,7 +296,7 @@ public class CaveJumpscareSpawnerProcedure {
 				SoundSource.HOSTILE, 10.5F, 1.0F + world.f_46441_.m_188501_() * 0.2F);
 
 		// Aplica SCREENSHAKE a jugadores cercanos según distancia desde el punto de salida
-		applyJumpscareShakedToNearby(world, spawnPos);
+		applyJumpscareShakeToNearby(world, spawnPos);
 
 		return true;
 	}
@@ -311,7 +311,7 @@ public class CaveJumpscareSpawnerProcedure {
 	 *   48 < d ≤ 64 → amplifier 0,  60 ticks (3s)   — lejos pero dentro del radio
 	 *   d > 64      → sin efecto
 	 */
-	private static void applyJumpscareShakedToNearby(ServerLevel world, BlockPos origin) {
+	private static void applyJumpscareShakeToNearby(ServerLevel world, BlockPos origin) {
 		Vec3 originVec = Vec3.m_82512_(origin);
 		// The box edge is 2 × SHAKE_RADIUS, i.e. ±64 around the origin; its corners reach beyond
 		// 64 blocks, which is why the true 3D distance is checked again below.
